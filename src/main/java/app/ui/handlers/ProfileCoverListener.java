@@ -1,0 +1,39 @@
+package app.ui.handlers;
+
+import com.appyet.activity.ProfileActivity;
+import com.appyet.entity.firebase.User;
+import com.facebook.i.e.t;
+import com.facebook.i.f.a_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import f.f.c.f.g_2;
+import oman.weather.om.R;
+
+/**
+ * OnSuccessListener for loading the user's profile cover image.
+ */
+public class ProfileCoverListener implements OnSuccessListener {
+    public final ProfileActivity activity;
+
+    public ProfileCoverListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        g_2 snapshot = (g_2) obj;
+        User user = snapshot.a(User.class);
+        // With no user or no cover URI, the camera icon is shown and the method returns before the
+        // hierarchy is touched.
+        if (user == null || user.getCoverUri() == null) {
+            ProfileActivity.getCoverView(activity).setActualImageResource(R.drawable.ic_photo_camera_white_24dp);
+            return;
+        }
+        a_2 hierarchy = ProfileActivity.getCoverView(activity).getHierarchy();
+        hierarchy.a(t.g);
+        // The changed hierarchy is set back on the view before the URI is loaded, so the image
+        // comes in with it.
+        ProfileActivity.getCoverView(activity).setHierarchy(hierarchy);
+        ProfileActivity.getCoverView(activity).setImageURI(user.getCoverUri());
+    }
+}
