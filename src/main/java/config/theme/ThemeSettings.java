@@ -1,0 +1,5 @@
+package config.theme;
+
+public class ThemeSettings {
+    public static String ActionBarBgColor = "#1565C0";
+}
