@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.appyet.activity.WebBrowserActivity;
 
+import app.ui.logging.ErrorLogger;
 import f.f.c.f.c.d_2;
 import oman.weather.om.R;
 
@@ -37,7 +38,14 @@ public class WebBrowserDownloadListener implements DownloadListener {
         // The service is taken from the application context, not from the activity.
         DownloadManager downloadManager = (DownloadManager) WebBrowserActivity.getAppContext(this.activity).getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(url);
-        DownloadManager.Request request = new DownloadManager.Request(uri);
+        DownloadManager.Request request;
+        try {
+            request = new DownloadManager.Request(uri);
+        } catch (IllegalArgumentException ex) {
+            ErrorLogger.log(ex);
+            Toast.makeText(WebBrowserActivity.getAppContext(this.activity), R.string.standard_error_message, Toast.LENGTH_LONG).show();
+            return;
+        }
         // The name is guessed from the URL and the server's MIME type, with no Content-Disposition
         // passed.
         String filename = WebBrowserActivity.getAppContext(this.activity).fileManager.guessFileName(null, url, mimetype);

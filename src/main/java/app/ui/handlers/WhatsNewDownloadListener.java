@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.appyet.activity.WhatsNewActivity;
 
+import app.ui.logging.ErrorLogger;
 import f.f.c.f.c.d_2;
 import oman.weather.om.R;
 
@@ -36,7 +37,14 @@ public class WhatsNewDownloadListener implements DownloadListener {
         // DownloadManager comes from the application context.
         DownloadManager downloadManager = (DownloadManager) WhatsNewActivity.getAppContext(this.activity).getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(url);
-        DownloadManager.Request request = new DownloadManager.Request(uri);
+        DownloadManager.Request request;
+        try {
+            request = new DownloadManager.Request(uri);
+        } catch (IllegalArgumentException ex) {
+            ErrorLogger.log(ex);
+            Toast.makeText(WhatsNewActivity.getAppContext(this.activity), R.string.standard_error_message, Toast.LENGTH_LONG).show();
+            return;
+        }
         // Content-Disposition is ignored. Only the URL and MIME type shape the guessed name.
         String filename = WhatsNewActivity.getAppContext(this.activity).fileManager.guessFileName(null, url, mimetype);
         request.setDestinationUri(WhatsNewActivity.getAppContext(this.activity).fileManager.getDownloadUri(filename));

@@ -213,6 +213,9 @@ public class HandlersTest {
 
         assertEquals("get.pdf", download(0).getTitle());
         assertEquals("application/pdf", download(0).getMimeType());
+        shadowOf(web).getDownloadListener().onDownloadStart("blob:http://example.com/1", "agent", null, "text/plain", 1);
+        assertEquals(app.getString(R.string.standard_error_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, downloads().getRequestCount());
         assertFalse(activity.isFinishing());
     }
 
