@@ -2,8 +2,8 @@ package app.ui.handlers;
 
 import com.appyet.activity.ProfileActivity;
 import com.appyet.entity.firebase.User;
-import com.facebook.i.e.t;
-import com.facebook.i.f.a_2;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import f.f.c.f.g_2;
@@ -29,8 +29,8 @@ public class ProfileCoverListener implements OnSuccessListener {
             ProfileActivity.getCoverView(activity).setActualImageResource(R.drawable.ic_photo_camera_white_24dp);
             return;
         }
-        a_2 hierarchy = ProfileActivity.getCoverView(activity).getHierarchy();
-        hierarchy.a(t.g);
+        GenericDraweeHierarchy hierarchy = ProfileActivity.getCoverView(activity).getHierarchy();
+        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         // The changed hierarchy is set back on the view before the URI is loaded, so the image
         // comes in with it.
         ProfileActivity.getCoverView(activity).setHierarchy(hierarchy);

@@ -2,7 +2,7 @@ package com.appyet.activity;
 
 import android.os.Bundle;
 
-import com.facebook.i.f.HierarchyImageView;
+import com.facebook.drawee.view.HierarchyImageView;
 
 import app.ui.handlers.ProfileCoverListener;
 import app.ui.handlers.StatusBarActivity;

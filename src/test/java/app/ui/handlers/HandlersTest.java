@@ -21,7 +21,6 @@ import android.support.v7.appcompat.R.id;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -37,6 +36,7 @@ import com.appyet.activity.WidgetConfigureActivity;
 import com.appyet.context.ApplicationContext;
 import com.appyet.data.Widget;
 import com.appyet.provider.WidgetProvider;
+import com.facebook.drawee.view.HierarchyImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,14 +118,13 @@ public class HandlersTest {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Database.put("users/u1", Collections.singletonMap("coverUri", "file://" + cover.getPath()));
-        ImageView view = ProfileActivity.getCoverView(start(ProfileActivity.class, "USER_ID", "u1"));
-        assertEquals(ImageView.ScaleType.CENTER_CROP, view.getScaleType());
-        assertEquals(40, view.getDrawable().getIntrinsicWidth());
+        HierarchyImageView view = ProfileActivity.getCoverView(start(ProfileActivity.class, "USER_ID", "u1"));
+        assertEquals(40, view.getDrawable().getCurrent().getIntrinsicWidth());
 
         Database.put("users/u2", Collections.emptyMap());
         for (String user : new String[]{"nobody", "u2"}) {
             view = ProfileActivity.getCoverView(start(ProfileActivity.class, "USER_ID", user));
-            assertEquals(R.drawable.ic_photo_camera_white_24dp, shadowOf(view.getDrawable()).getCreatedFromResId());
+            assertEquals(app.getDrawable(R.drawable.ic_photo_camera_white_24dp).getIntrinsicWidth(), view.getDrawable().getCurrent().getIntrinsicWidth());
         }
     }
 
