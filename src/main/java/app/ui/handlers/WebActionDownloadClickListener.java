@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import com.appyet.activity.WebActionActivity;
 
-import f.f.c.f.c.d_2;
 import oman.weather.om.R;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class WebActionDownloadClickListener implements View.OnClickListener {
     public final WebActionActivity activity;
@@ -23,10 +23,10 @@ public class WebActionDownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-        // When d_2.a gives false, nothing is queued on this click. The download starts only on a
+        // When the check gives false, nothing is queued on this click. The download starts only on a
         // later click.
-        if (!d_2.a(this.activity, permissions)) {
-            d_2.a(this.activity, null, 123, permissions);
+        if (!EasyPermissions.hasPermissions(this.activity, permissions)) {
+            EasyPermissions.requestPermissions(this.activity, null, 123, permissions);
             return;
         }
         // Start to download

@@ -10,8 +10,8 @@ import android.widget.Toast;
 import com.appyet.activity.WebBrowserActivity;
 
 import app.ui.logging.ErrorLogger;
-import f.f.c.f.c.d_2;
 import oman.weather.om.R;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class WebBrowserDownloadListener implements DownloadListener {
     public final WebBrowserActivity activity;
@@ -27,10 +27,10 @@ public class WebBrowserDownloadListener implements DownloadListener {
                                 long contentLength) {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-        // When d_2.a gives false, this call returns without queuing anything. The page has to
+        // When the check gives false, this call returns without queuing anything. The page has to
         // start the download again.
-        if (!d_2.a(this.activity, permissions)) {
-            d_2.a(this.activity, null, 123, permissions);
+        if (!EasyPermissions.hasPermissions(this.activity, permissions)) {
+            EasyPermissions.requestPermissions(this.activity, null, 123, permissions);
             return;
         }
 

@@ -10,8 +10,8 @@ import android.widget.Toast;
 import com.appyet.activity.WhatsNewActivity;
 
 import app.ui.logging.ErrorLogger;
-import f.f.c.f.c.d_2;
 import oman.weather.om.R;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class WhatsNewDownloadListener implements DownloadListener {
     public final WhatsNewActivity activity;
@@ -26,10 +26,10 @@ public class WhatsNewDownloadListener implements DownloadListener {
                                 long contentLength) {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-        // When d_2.a gives false, the method returns with nothing queued. A new download event is
+        // When the check gives false, the method returns with nothing queued. A new download event is
         // needed to retry.
-        if (!d_2.a(this.activity, permissions)) {
-            d_2.a(this.activity, null, 123, permissions);
+        if (!EasyPermissions.hasPermissions(this.activity, permissions)) {
+            EasyPermissions.requestPermissions(this.activity, null, 123, permissions);
             return;
         }
 
