@@ -12,7 +12,7 @@ import oman.weather.om.R;
 /**
  * OnSuccessListener for loading the user's profile cover image.
  */
-public class ProfileCoverListener implements OnSuccessListener {
+public class ProfileCoverListener implements OnSuccessListener<g_2> {
     public final ProfileActivity activity;
 
     public ProfileCoverListener(ProfileActivity activity) {
@@ -20,8 +20,7 @@ public class ProfileCoverListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        g_2 snapshot = (g_2) obj;
+    public void onSuccess(g_2 snapshot) {
         User user = snapshot.a(User.class);
         // With no user or no cover URI, the camera icon is shown and the method returns before the
         // hierarchy is touched.
