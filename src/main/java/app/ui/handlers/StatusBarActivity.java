@@ -134,15 +134,11 @@ public class StatusBarActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        ApplicationContext applicationContext = this.appContext;
-
         super.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-
-        ApplicationContext applicationContext = this.appContext;
     }
 }

@@ -34,7 +34,7 @@ public class TranslateClickListener implements View.OnClickListener {
             activity.finish();
         } catch (Exception ex) {
             ErrorLogger.log(ex);
-            Toast.makeText(TranslateActivity.getAppContext(activity), R.string.standard_error_message, 1).show();
+            Toast.makeText(TranslateActivity.getAppContext(activity), R.string.standard_error_message, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -34,7 +34,7 @@ public class WidgetConfigureItemClickListener implements AdapterView.OnItemClick
             w.setWidgetId((long) this.activity.appWidgetId);
             w.setModuleId(m.getModuleId());
             // Each new widget row starts at position 0.
-            w.setPosition(0l);
+            w.setPosition(0L);
             // The row is stored first so the provider can find the module when it updates the
             // widget below.
             WidgetConfigureActivity.getAppContext(this.activity).widgetRepository.insert(w);
@@ -46,7 +46,7 @@ public class WidgetConfigureItemClickListener implements AdapterView.OnItemClick
             this.activity.setResult(Activity.RESULT_OK, result);
 
             // Refresh widget
-            android.appwidget.AppWidgetManager appWidgetManager = android.appwidget.AppWidgetManager.getInstance(WidgetConfigureActivity.getAppContext(this.activity));
+            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(WidgetConfigureActivity.getAppContext(this.activity));
             // The configure activity must draw the first update itself, because the system sends
             // none after configuration.
             WidgetProvider.updateAppWidget(WidgetConfigureActivity.getAppContext(this.activity), appWidgetManager, this.activity.appWidgetId, 0);
