@@ -5,14 +5,14 @@ import com.appyet.entity.firebase.User;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-import f.f.c.f.g_2;
 import oman.weather.om.R;
 
 /**
  * OnSuccessListener for loading the user's profile cover image.
  */
-public class ProfileCoverListener implements OnSuccessListener<g_2> {
+public class ProfileCoverListener implements OnSuccessListener<DocumentSnapshot> {
     public final ProfileActivity activity;
 
     public ProfileCoverListener(ProfileActivity activity) {
@@ -20,8 +20,8 @@ public class ProfileCoverListener implements OnSuccessListener<g_2> {
     }
 
     @Override
-    public void onSuccess(g_2 snapshot) {
-        User user = snapshot.a(User.class);
+    public void onSuccess(DocumentSnapshot snapshot) {
+        User user = snapshot.toObject(User.class);
         // With no user or no cover URI, the camera icon is shown and the method returns before the
         // hierarchy is touched.
         if (user == null || user.getCoverUri() == null) {

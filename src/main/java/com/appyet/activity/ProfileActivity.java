@@ -3,10 +3,10 @@ package com.appyet.activity;
 import android.os.Bundle;
 
 import com.facebook.drawee.view.HierarchyImageView;
+import com.google.firebase.firestore.Database;
 
 import app.ui.handlers.ProfileCoverListener;
 import app.ui.handlers.StatusBarActivity;
-import f.f.c.f.Database;
 
 public class ProfileActivity extends StatusBarActivity {
     private HierarchyImageView coverView;

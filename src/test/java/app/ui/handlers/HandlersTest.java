@@ -37,6 +37,7 @@ import com.appyet.context.ApplicationContext;
 import com.appyet.data.Widget;
 import com.appyet.provider.WidgetProvider;
 import com.facebook.drawee.view.HierarchyImageView;
+import com.google.firebase.firestore.Database;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +56,6 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 
 import config.theme.ThemeSettings;
-import f.f.c.f.Database;
 import oman.weather.om.R;
 
 @RunWith(RobolectricTestRunner.class)

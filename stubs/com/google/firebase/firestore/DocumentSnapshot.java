@@ -1,20 +1,20 @@
-package f.f.c.f;
+package com.google.firebase.firestore;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
- * Stand-in for outside code under an obfuscated name: a snapshot of one database record.
+ * Stand-in for the database library: a snapshot of one record.
  */
-public class g_2 {
+public class DocumentSnapshot {
     private final Map<String, Object> record;
 
-    public g_2(Map<String, Object> record) {
+    public DocumentSnapshot(Map<String, Object> record) {
         this.record = record;
     }
 
     // A new object of the class with the record's fields set on it, or null when there is no record.
-    public <T> T a(Class<T> type) {
+    public <T> T toObject(Class<T> type) {
         if (record == null) {
             return null;
         }

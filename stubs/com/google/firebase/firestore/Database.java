@@ -1,4 +1,4 @@
-package f.f.c.f;
+package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the app's Firebase database, a server that can't be had here: records kept in memory
+ * Stand-in for the app's Firestore database, a server that can't be had here: records kept in memory
  * by path.
  */
 public class Database {
@@ -16,7 +16,7 @@ public class Database {
         records.put(path, record);
     }
 
-    public static void get(String path, OnSuccessListener<g_2> listener) {
-        listener.onSuccess(new g_2(records.get(path)));
+    public static void get(String path, OnSuccessListener<DocumentSnapshot> listener) {
+        listener.onSuccess(new DocumentSnapshot(records.get(path)));
     }
 }
